@@ -1,0 +1,33 @@
+package com.github.sydalia.InviteTheWorld;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class invitihelp implements CommandExecutor {
+	private InviteTheWorld plugin;
+	
+	public invitihelp(InviteTheWorld plugin)
+	{
+		this.plugin = plugin;
+	}
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) 
+	{
+		if(cmd.getName().equalsIgnoreCase("invitehelp"))
+		{
+			Player gay = Bukkit.getPlayer(sender.getName());
+			gay.sendMessage(ChatColor.RED + "--------Invite The World!---------");
+			gay.sendMessage(ChatColor.YELLOW + "- Write /invite friend    next he joins for the first time!");
+			gay.sendMessage(ChatColor.DARK_GREEN + "- To delete an invited to the list of invited write /disinvite friend");
+			gay.sendMessage(ChatColor.BLUE + "- To see the list of invited write /invitedlist");
+			gay.sendMessage(ChatColor.RED + "---------------------------------");
+			return true;
+		}
+		return false;
+	}
+
+}
