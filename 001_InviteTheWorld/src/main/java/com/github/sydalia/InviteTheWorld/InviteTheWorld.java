@@ -47,6 +47,7 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 		this.listarewards = new CLista_PlayerReward();
 	}
 	
+	@EventHandler
 	public void onPlayerBan(PlayerQuitEvent evt)
 	{
 		if(evt.getPlayer().isBanned()) 
@@ -128,9 +129,9 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 									{
 										reward(file1.getName(), true , true);
 									}
+									else
+										this.listarewards.agregar(file1.getName()); //agrego a la lista de  jugadores a recompensar
 								}
-								else
-									this.listarewards.agregar(file1.getName()); //agrego a la lista de  jugadores a recompensar
 								entroinvitado(file1.getName(), player.getName());
 								brip.close();
 							} //entro

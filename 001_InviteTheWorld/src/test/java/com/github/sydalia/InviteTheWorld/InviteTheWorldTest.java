@@ -1,7 +1,11 @@
 package com.github.sydalia.InviteTheWorld;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
@@ -22,5 +26,22 @@ class InviteTheWorldTest extends ServidorPrueba {
 		Bukkit.dispatchCommand(Bukkit.getPlayer("Alice"), "invite Bo\nb");
 		assertTrue(salida.toString().contains("[Alice] Invalid player name!"), salida.toString());
 		assertEquals("", leer("players/Alice"));
+	}
+
+	@Test
+	void invitadorDesconectadoCobraAlVolverYRegistrarse() throws Exception {
+		String out = servidor("join Alice 1.1.1.1", "Alice /invite Bob", "quit Alice", "join Bob 2.2.2.2", "Bob /register");
+		assertEquals("Alice 1\n", leer("file.cxc"));
+		out = servidor("join Alice 1.1.1.1", "Alice /register");
+		assertTrue(out.contains("[Alice] Someone you invited joined when you were offline! Congratulations!"), out);
+		assertEquals("", leer("file.cxc"));
+	}
+
+	@Test
+	void baneadoAlSalirPierdeSuFicheroYSuPremio() throws Exception {
+		servidor("join Alice 1.1.1.1", "Alice /invite Bob", "quit Alice", "join Bob 2.2.2.2", "Bob /register", "join Alice 1.1.1.1",
+				"ban Alice");
+		assertFalse(Files.exists(Path.of("plugins/InviteTheWorld/players/Alice")));
+		assertEquals("", leer("file.cxc"));
 	}
 }

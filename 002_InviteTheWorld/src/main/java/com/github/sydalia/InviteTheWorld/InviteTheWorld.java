@@ -65,6 +65,7 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 	/**
 	 * Deletes a banned player's own invite file when they quit.
 	 */
+	@EventHandler
 	public void onPlayerBan(PlayerQuitEvent evt){
 		if(evt.getPlayer().isBanned()){
 			borrarjugador(evt.getPlayer().getName());
@@ -162,8 +163,6 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 								
 							}
 							
-							// If the inviter is offline, nothing is paid or queued here. Only the
-							// IP-match branch adds the inviter to the pending list.
 							if (c==true){
 								
 								player.sendMessage(ChatColor.BLUE+"Thank you for join!");
@@ -172,11 +171,11 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 								if(Bukkit.getOfflinePlayer(file.getName()).isOnline()){
 									reward(file.getName(),true,true);
 								}
+								else{
+									listarewards.agregar(file.getName());
+								}
 								
 								
-							}
-							else{
-								listarewards.agregar(file.getName());
 							}
 							
 							// Removing the name stops later joins from matching again and frees a
@@ -304,8 +303,13 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 		      System.err.println("Error: " + e.getMessage());
 		      
 		   }
-		//Borrar el invitado de la lista
-		listainvitados.remove(entrado);
+		//Borrar el invitado de la lista, sin distinguir mayusculas como al buscarlo
+		for (String s : listainvitados){
+			if (s.equalsIgnoreCase(entrado)){
+				listainvitados.remove(s);
+				break;
+			}
+		}
 		//Guardar en un fichero lo restante
 		try{
 				File fichero = new File(getDataFolder(),"/players/"+invitador);

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.Test;
 
 class InviteTheWorldTest extends ServidorPrueba {
@@ -55,5 +58,30 @@ class InviteTheWorldTest extends ServidorPrueba {
 		assertTrue(out.contains("[Bob] You can't invite yourself with an other account!"), out);
 		assertTrue(out.contains("[Alice] You invited YOURSELF WITH AN OTHER ACCOUNT! Shame on you!"), out);
 		assertFalse(out.contains("+item"), out);
+		assertEquals("", leer("file.cxc"));
+	}
+
+	@Test
+	void invitadorDesconectadoCobraAlVolverTrasReiniciar() throws Exception {
+		servidor("join Alice 1.1.1.1", "Alice /invite Bob", "quit Alice", "join Bob 2.2.2.2");
+		assertEquals("Alice 1\n", leer("file.cxc"));
+		String out = servidor("join Alice 1.1.1.1");
+		assertTrue(out.endsWith("[Alice] Someone you invited joined when you were offline! Congratulations!\n"
+				+ "[Alice] Thank you for bringing a new player!\nCONSOLE ran /give Alice 264 1\n[Alice] +item 264\n"), out);
+		assertEquals("", leer("file.cxc"));
+	}
+
+	@Test
+	void baneadoAlSalirPierdeSuFichero() throws Exception {
+		String out = servidor("join Alice 1.1.1.1", "join Carol 3.3.3.3", "ban Alice", "Carol /invite Alice");
+		assertFalse(Files.exists(Path.of("plugins/InviteTheWorld/players/Alice")));
+		assertTrue(out.contains("[Carol] This player has already joined the server before"), out);
+	}
+
+	@Test
+	void nombreInvitadoEnOtraMayusculaSaleDeLaLista() throws Exception {
+		String out = servidor("join Alice 1.1.1.1", "Alice /invite Bob", "join bob 2.2.2.2", "quit bob", "join bob 2.2.2.2");
+		assertEquals("", leer("players/Alice"));
+		assertEquals(1, out.split("\\+item").length - 1, out);
 	}
 }
