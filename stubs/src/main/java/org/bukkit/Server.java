@@ -89,12 +89,12 @@ public class Server {
 			dispatchCommand(console, line.substring(1));
 		} else if (words[0].equals("join")) {
 			String[] args = rest.split(" +");
-			Player player = players.computeIfAbsent(args[0].toLowerCase(), key -> new Player(this, args[0]));
+			Player player = known(args[0]);
 			player.setOnline(true, new InetSocketAddress(InetAddress.getByName(args[1]), 25565));
 			pluginManager.callEvent(new PlayerJoinEvent(player));
 			player.setPlayedBefore();
 		} else if (words[0].equals("quit") || words[0].equals("ban")) {
-			Player player = players.computeIfAbsent(rest.toLowerCase(), key -> new Player(this, rest));
+			Player player = known(rest);
 			if (words[0].equals("ban"))
 				player.setBanned();
 			if (player.isOnline()) {
@@ -102,8 +102,9 @@ public class Server {
 				player.setOnline(false, player.getAddress());
 			}
 		} else if (getPlayer(words[0]) != null && rest.startsWith("/")) {
-			pluginManager.callEvent(new PlayerCommandPreprocessEvent(getPlayer(words[0]), rest));
-			dispatchCommand(getPlayer(words[0]), rest.substring(1));
+			Player player = getPlayer(words[0]);
+			pluginManager.callEvent(new PlayerCommandPreprocessEvent(player, rest));
+			dispatchCommand(player, rest.substring(1));
 		} else if (!line.isEmpty()) {
 			System.out.println("Unknown line (is the player online?): " + line);
 		}
@@ -120,6 +121,11 @@ public class Server {
 		else
 			sender.sendMessage("Unknown command");
 		return command != null;
+	}
+
+	// The player of that name, ignoring case, made known to the server if new.
+	private Player known(String name) {
+		return players.computeIfAbsent(name.toLowerCase(), key -> new Player(this, name));
 	}
 
 	public Player getPlayer(String name) {

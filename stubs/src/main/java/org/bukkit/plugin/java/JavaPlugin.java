@@ -38,7 +38,7 @@ public abstract class JavaPlugin {
 	public FileConfiguration getConfig() {
 		if (config == null) {
 			File file = new File(dataFolder, "config.yml");
-			try (InputStream in = file.exists() ? new FileInputStream(file) : getClass().getClassLoader().getResourceAsStream("config.yml")) {
+			try (InputStream in = file.exists() ? new FileInputStream(file) : defaultConfig()) {
 				config = new FileConfiguration(in);
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
@@ -49,14 +49,19 @@ public abstract class JavaPlugin {
 
 	public void saveDefaultConfig() {
 		File file = new File(dataFolder, "config.yml");
-		try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-			if (!file.exists()) {
-				dataFolder.mkdirs();
-				Files.copy(in, file.toPath());
-			}
+		if (file.exists())
+			return;
+		dataFolder.mkdirs();
+		try (InputStream in = defaultConfig()) {
+			Files.copy(in, file.toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	// The config.yml inside the plug-in's jar.
+	private InputStream defaultConfig() {
+		return getClass().getClassLoader().getResourceAsStream("config.yml");
 	}
 
 	public void onEnable() {
