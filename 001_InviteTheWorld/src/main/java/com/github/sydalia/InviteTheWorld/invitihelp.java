@@ -19,12 +19,12 @@ public class invitihelp implements CommandExecutor {
 	{
 		if(cmd.getName().equalsIgnoreCase("invitehelp"))
 		{
-			Player gay = Bukkit.getPlayer(sender.getName());
-			gay.sendMessage(ChatColor.RED + "--------Invite The World!---------");
-			gay.sendMessage(ChatColor.YELLOW + "- Write /invite friend    next he joins for the first time!");
-			gay.sendMessage(ChatColor.DARK_GREEN + "- To delete an invited to the list of invited write /disinvite friend");
-			gay.sendMessage(ChatColor.BLUE + "- To see the list of invited write /invitedlist");
-			gay.sendMessage(ChatColor.RED + "---------------------------------");
+			Player player = Bukkit.getPlayer(sender.getName());
+			player.sendMessage(ChatColor.RED + "--------Invite The World!---------");
+			player.sendMessage(ChatColor.YELLOW + "- Write /invite friend    next he joins for the first time!");
+			player.sendMessage(ChatColor.DARK_GREEN + "- To delete an invited to the list of invited write /disinvite friend");
+			player.sendMessage(ChatColor.BLUE + "- To see the list of invited write /invitedlist");
+			player.sendMessage(ChatColor.RED + "---------------------------------");
 			return true;
 		}
 		return false;

@@ -147,9 +147,9 @@ public class CLista_PlayerReward {
 	}
 	public void debug()
 	{
-		for(CPlayerReward asd: this.clista_player)
+		for(CPlayerReward p : this.clista_player)
 		{
-			Bukkit.broadcastMessage(asd.getName() + " " + asd.getTimes());
+			Bukkit.broadcastMessage(p.getName() + " " + p.getTimes());
 		}
 	}
 }
