@@ -107,8 +107,8 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 							if(str.equalsIgnoreCase(player.getName())) //entro
 							{
 								String benefactor = file1.getName();
-								File folderip = new File(this.getDataFolder(), "/ip/" + benefactor);
-								FileInputStream fstreamip = new FileInputStream(folderip);
+								File fileip = new File(this.getDataFolder(), "/ip/" + benefactor);
+								FileInputStream fstreamip = new FileInputStream(fileip);
 								DataInputStream inip = new DataInputStream(fstreamip);
 								BufferedReader brip = new BufferedReader(new InputStreamReader(inip));
 									String strip;

@@ -72,14 +72,14 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 		}
 	}
 	//Comprueba si el jugador ha entrado alguna vez en el server(Si en efecto existe su fichero ha entrado alguna vez) true->entrado, false->no entrado
-	public boolean Online(String player){
+	public boolean TieneFichero(String player){
 		// A file here exists only once onPlayerJoin has seen the name. Names that resolve outside
 		// players/, such as "../x", report false.
-		File carpeta = new File(getDataFolder(),"/players/"+Bukkit.getOfflinePlayer(player).getName());
-		if(!dentroDe(new File(getDataFolder(),"/players/"), carpeta)){
+		File fichero = new File(getDataFolder(),"/players/"+Bukkit.getOfflinePlayer(player).getName());
+		if(!dentroDe(new File(getDataFolder(),"/players/"), fichero)){
 			return false;
 		}
-		return(carpeta.exists());
+		return(fichero.exists());
 	}
 	
 	//Comprueba que el fichero queda dentro de la carpeta indicada
@@ -101,12 +101,12 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 	@EventHandler
     public void onPlayerJoin(PlayerJoinEvent evt) {
 		Player player = evt.getPlayer();
-		// Created empty so that Online() treats this name as having joined.
-		File carpeta = new File(getDataFolder(),"/players/"+evt.getPlayer().getName());
+		// Created empty so that TieneFichero() treats this name as having joined.
+		File fichero = new File(getDataFolder(),"/players/"+evt.getPlayer().getName());
 		//Crear el fichero del usuario vacio
-		if(carpeta.exists()==false){
+		if(fichero.exists()==false){
 			try {
-				carpeta.createNewFile();
+				fichero.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -147,8 +147,8 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 							//Nombre del invitador
 							String benefactor = file.getName(); //Nombre del fichero
 							
-							File carpetain = new File(getDataFolder(),"/ip/"+benefactor);
-							FileInputStream fstreamin = new FileInputStream(carpetain);
+							File ficheroip = new File(getDataFolder(),"/ip/"+benefactor);
+							FileInputStream fstreamin = new FileInputStream(ficheroip);
 							DataInputStream inin = new DataInputStream(fstreamin);
 							BufferedReader brin = new BufferedReader(new InputStreamReader(inin));
 							

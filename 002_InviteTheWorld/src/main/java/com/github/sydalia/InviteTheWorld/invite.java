@@ -39,7 +39,7 @@ public class invite implements CommandExecutor{
 				}
 				// True once the name has a players/ file, meaning it joined while the plugin was
 				// installed.
-				if ((plugin.Online(args[0]))){
+				if ((plugin.TieneFichero(args[0]))){
 					sender.sendMessage(ChatColor.BLUE+"It isn't so far!!");
 					return true;
 				}				
