@@ -71,7 +71,7 @@ public class invite implements CommandExecutor {
 					}
 				}
 					else
-						sender.sendMessage(ChatColor.BLUE + "You can't invite more than "+String.valueOf(this.config.getInt("max_simul_invites")) + "players at the same time.");
+						sender.sendMessage(ChatColor.BLUE + "You can't invite more than "+this.config.getInt("max_simul_invites") + "players at the same time.");
 				}
 				else
 					sender.sendMessage(ChatColor.BLUE + args[0]+ " has already been invited!");

@@ -124,16 +124,14 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 		//Transformar crear lista de todos los usuarios y abrirlos uno a uno:
 		File carpeta2 = new File(getDataFolder(),"/players/");
 		File[] listOfFiles = carpeta2.listFiles();
-		File fichero2;
 		String ip = player.getAddress().getAddress().toString().replace("/", ".");
 		ip=ip.replace(".", "");
 		//For each de todos los ficheros de todo el folder de players
 	    for (File file : listOfFiles) {
 	        	//Crear inputstreams para abrir los ficheros
-				fichero2 = file;
 				FileInputStream fstream;
 				try {
-					fstream = new FileInputStream(fichero2);
+					fstream = new FileInputStream(file);
 					DataInputStream in = new DataInputStream(fstream);
 					BufferedReader br = new BufferedReader(new InputStreamReader(in));
 					//Para luego comprobar la IP del jugador y la del invitado
@@ -198,14 +196,12 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 	public boolean EstaInvitado(String player){
 		File carpeta2 = new File(getDataFolder(),"/players/");
 		File[] listOfFiles = carpeta2.listFiles();
-		File fichero2;
 		//For each de todos los ficheros de todo el folder de players
 	    for (File file : listOfFiles) {
 	        	//Crear inputstreams para abrir los ficheros
-				fichero2 = file;
 				FileInputStream fstream;
 				try {
-					fstream = new FileInputStream(fichero2);
+					fstream = new FileInputStream(file);
 					DataInputStream in = new DataInputStream(fstream);
 					BufferedReader br = new BufferedReader(new InputStreamReader(in));
 					String str;
@@ -251,7 +247,7 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 			
 			if (!(messages.equals(null))){
 				for (String s : messages){
-					Bukkit.getPlayer(playername).sendMessage(ChatColor.BLUE+""+s);
+					Bukkit.getPlayer(playername).sendMessage(ChatColor.BLUE+s);
 				}
 			}
 			if (!(comandos.equals(null))){

@@ -39,17 +39,17 @@ public class invite implements CommandExecutor{
 				}
 				// True once the name has a players/ file, meaning it joined while the plugin was
 				// installed.
-				if ((plugin.TieneFichero(args[0]))){
+				if (plugin.TieneFichero(args[0])){
 					sender.sendMessage(ChatColor.BLUE+"It isn't so far!!");
 					return true;
 				}				
-				if((plugin.YaHaEntrado(args[0]))){
+				if(plugin.YaHaEntrado(args[0])){
 					sender.sendMessage(ChatColor.BLUE+"This player has already joined the server before");
 					return true;
 				}
 				
 				
-				if ((plugin.EstaInvitado(args[0])==false)){
+				if (plugin.EstaInvitado(args[0])==false){
 					// Counts pending invites, one per line. A missing max_simul_invites reads as
 					// 0, which blocks every invite.
 					if (cuantosInvitados(sender.getName())<config.getInt("max_simul_invites")){
@@ -87,7 +87,7 @@ public class invite implements CommandExecutor{
 		                sender.sendMessage(ChatColor.BLUE+"ERROR!! CONTACT ADMIN...");
 		        } 	
 					}else{
-						sender.sendMessage(ChatColor.BLUE+"You can't invite more than "+String.valueOf(config.getInt("max_simul_invites"))+" players at the same time.");
+						sender.sendMessage(ChatColor.BLUE+"You can't invite more than "+config.getInt("max_simul_invites")+" players at the same time.");
 					}
 				}
 				else{
