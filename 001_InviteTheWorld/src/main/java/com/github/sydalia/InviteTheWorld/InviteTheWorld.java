@@ -118,7 +118,8 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 										{
 											player.sendMessage(ChatColor.RED + "You can't invite yourself with an other account!");
 											c = false;
-											reward(file1.getName(), true, false); //es el invitador el que ve el mensaje
+											if (Bukkit.getOfflinePlayer(file1.getName()).isOnline()) //si ta connectado
+												reward(file1.getName(), true, false); //es el invitador el que ve el mensaje
 										}
 									}
 								if(c == true) //recivio reward

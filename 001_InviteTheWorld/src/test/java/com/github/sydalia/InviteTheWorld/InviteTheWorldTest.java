@@ -13,11 +13,14 @@ import org.junit.jupiter.api.Test;
 class InviteTheWorldTest extends ServidorPrueba {
 	@Test
 	void registroDelInvitadoPremiaAlInvitador() throws Exception {
-		String out = servidor("join Alice 1.1.1.1", "Alice /invite Bob", "join Bob 2.2.2.2", "Bob /register");
+		String out = servidor("join Alice 1.1.1.1", "Alice /invite Bob", "join Bob 2.2.2.2", "Bob /register",
+				"join Carol 3.3.3.3", "Carol /invite Dan", "quit Carol", "join Dan 3.3.3.3", "Dan /register");
 		assertTrue(out.contains("[Bob] A reward has been given to Alice to invite you!"), out);
 		assertTrue(out.contains("[Alice] Someone you invited has joined! Congratulations!"), out);
 		assertTrue(out.contains("[Alice] +item 264"), out);
 		assertEquals("", leer("players/Alice"));
+		assertTrue(out.contains("[Dan] You can't invite yourself with an other account!"), out);
+		assertEquals("", leer("players/Carol"));
 	}
 
 	@Test

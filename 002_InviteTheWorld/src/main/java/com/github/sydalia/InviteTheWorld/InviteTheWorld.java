@@ -156,7 +156,9 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 								if(ipmatcher.equals(ip)){
 									player.sendMessage(ChatColor.RED+"You can't invite yourself with an other account!");
 									c=false;
-									reward(file.getName(),true,false);
+									if(Bukkit.getOfflinePlayer(file.getName()).isOnline()){
+										reward(file.getName(),true,false);
+									}
 								}
 								
 							}

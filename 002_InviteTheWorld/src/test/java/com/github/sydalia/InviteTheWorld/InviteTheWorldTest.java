@@ -54,11 +54,13 @@ class InviteTheWorldTest extends ServidorPrueba {
 
 	@Test
 	void invitadoDesdeLaIpDelInvitadorEsAutoinvitacion() throws Exception {
-		String out = servidor("join Alice 1.1.1.1", "Alice /invite Bob", "join Bob 1.1.1.1");
+		String out = servidor("join Alice 1.1.1.1", "Alice /invite Bob", "join Bob 1.1.1.1",
+				"join Carol 3.3.3.3", "Carol /invite Dan", "quit Carol", "join Dan 3.3.3.3");
 		assertTrue(out.contains("[Bob] You can't invite yourself with an other account!"), out);
 		assertTrue(out.contains("[Alice] You invited YOURSELF WITH AN OTHER ACCOUNT! Shame on you!"), out);
 		assertFalse(out.contains("+item"), out);
 		assertEquals("", leer("file.cxc"));
+		assertEquals("", leer("players/Carol"));
 	}
 
 	@Test
