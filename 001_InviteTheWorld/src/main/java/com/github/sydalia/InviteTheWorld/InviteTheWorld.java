@@ -159,6 +159,7 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 		{ //recorro el archivo
 		if(str.equalsIgnoreCase(player)) //alguien lo invito
 		{
+			in.close();
 			return true;
 		}
 		}

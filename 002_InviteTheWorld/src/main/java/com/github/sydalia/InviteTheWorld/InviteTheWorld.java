@@ -209,6 +209,7 @@ public class InviteTheWorld extends JavaPlugin implements Listener {
 					String str;
 					while ((str = br.readLine()) != null)   {
 						if (str.equalsIgnoreCase(player)){
+							in.close();
 							return true;
 						}
 					}
