@@ -1,11 +1,9 @@
 package com.github.sydalia.InviteTheWorld;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class invitihelp implements CommandExecutor {
 	private InviteTheWorld plugin;
@@ -19,7 +17,7 @@ public class invitihelp implements CommandExecutor {
 	{
 		if(cmd.getName().equalsIgnoreCase("invitehelp"))
 		{
-			Player player = Bukkit.getPlayer(sender.getName());
+			CommandSender player = sender;
 			player.sendMessage(ChatColor.RED + "--------Invite The World!---------");
 			player.sendMessage(ChatColor.YELLOW + "- Write /invite friend    next he joins for the first time!");
 			player.sendMessage(ChatColor.DARK_GREEN + "- To delete an invited to the list of invited write /disinvite friend");
